@@ -500,6 +500,7 @@ public class FavFragment extends Fragment implements R_Adapter.onOptionButtonCli
         else {
             // A duration of 1 is Toast.LENGTH_LONG.
             Toast.makeText(getActivity(),"Szüksége van internetkapcsolatra!",1).show();
+            return;
         }
         String CHANNEL_ID = getActivity().getString(R.string.channel_name);
         String description = getActivity().getString(R.string.channel_description);

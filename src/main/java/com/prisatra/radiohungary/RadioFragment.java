@@ -562,10 +562,9 @@ public class RadioFragment extends Fragment implements R_Adapter.onOptionButtonC
     @Override
     public void onButtonClicked(int position) {
 
-        // Counted before the connection check, so presses made while offline also advance the
-        // count.
-        click++;
         if (checkConnection(getContext()) == true) {
+            // Counted only when connected, so presses made while offline leave the count alone.
+            click++;
             // position indexes radios and Radio_Name directly, so it must be in 0..31. Preparing a
             // new source replaces the one playing, so switching stations needs no explicit stop.
             player.prepare(radios.get(position));
@@ -592,6 +591,7 @@ public class RadioFragment extends Fragment implements R_Adapter.onOptionButtonC
             }
         } else {
             Toast.makeText(getActivity(), "Szüksége van internetkapcsolatra!", Toast.LENGTH_LONG).show();
+            return;
         }
         //// notification
         String NOTIFICATION_CHANNEL_ID = getActivity().getString(R.string.channel_name);
