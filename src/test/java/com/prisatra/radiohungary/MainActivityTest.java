@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -108,8 +109,8 @@ public class MainActivityTest {
         return shadowOf(star.getDrawable()).getCreatedFromResId();
     }
 
-    private void goOffline() {
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    private void setNetwork(NetworkInfo network) {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
     }
 
     private int interstitials() {
@@ -158,7 +159,7 @@ public class MainActivityTest {
 
     @Test
     public void offlineTapPlaysNothingAndAsksForTheInternet() {
-        goOffline();
+        setNetwork(null);
         tap(radio, 0);
         assertEquals(State.IDLE, player(radio).getState());
         assertEquals(0, notifications.size());
@@ -270,13 +271,12 @@ public class MainActivityTest {
         row(radio, 0).findViewById(R.id.favButton).performClick();
         for (Fragment page : new Fragment[] {radio, fav}) {
             for (int i = 0; i < 3; i++) tap(page, 0);
-            ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-            android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+            NetworkInfo online = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
-            goOffline();
+            setNetwork(null);
             tap(page, 0);
             assertEquals(0, notifications.size());
-            shadowOf(cm).setActiveNetworkInfo(online);
+            setNetwork(online);
             int before = interstitials();
             tap(page, 0);
             assertEquals(before + 1, interstitials());
