@@ -248,11 +248,11 @@ public class MainActivityTest {
         LocalService service = controller.get();
         IBinder binder = service.onBind(new Intent());
         assertSame(service, ((LocalService.LocalBinder) binder).getService());
-        tap(radio, 0);
-        service.onTaskRemoved(new Intent());
-        assertEquals(0, notifications.size());
-        controller.create();
         controller.destroy();
+        assertEquals(0, notifications.size());
+        LocalService again = Robolectric.buildService(LocalService.class).create().get();
+        tap(radio, 0);
+        again.onTaskRemoved(new Intent());
         assertEquals(0, notifications.size());
     }
 
