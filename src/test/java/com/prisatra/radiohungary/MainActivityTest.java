@@ -104,7 +104,11 @@ public class MainActivityTest {
         return shadowOf((MediaPlayer) ReflectionHelpers.getField(exoPlayer, "mediaPlayer"));
     }
 
-    private int star(Fragment page, int position) {
+    private void toggleStar(Fragment page, int position) {
+        row(page, position).findViewById(R.id.favButton).performClick();
+    }
+
+    private int starIcon(Fragment page, int position) {
         ImageView star = row(page, position).findViewById(R.id.favButton);
         return shadowOf(star.getDrawable()).getCreatedFromResId();
     }
@@ -187,21 +191,21 @@ public class MainActivityTest {
 
     @Test
     public void starTogglesTheFavourite() {
-        row(radio, 0).findViewById(R.id.favButton).performClick();
+        toggleStar(radio, 0);
         assertTrue(prefs.getBoolean("Retro Radio", false));
-        assertEquals(R.drawable.ic_star_y, star(radio, 0));
+        assertEquals(R.drawable.ic_star_y, starIcon(radio, 0));
         assertEquals("Retro Radio hozzáadva a kedvencekhez!", ShadowToast.getTextOfLatestToast());
-        row(radio, 0).findViewById(R.id.favButton).performClick();
+        toggleStar(radio, 0);
         assertFalse(prefs.getBoolean("Retro Radio", true));
-        assertEquals(R.drawable.ic_star_white, star(radio, 0));
+        assertEquals(R.drawable.ic_star_white, starIcon(radio, 0));
         assertEquals("Retro Radio törölve a kedvencek közül!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void favouritesPageListsTheStarredStationsAndPlaysThem() {
         assertEquals(0, list(fav).getAdapter().getItemCount());
-        row(radio, 2).findViewById(R.id.favButton).performClick();
-        row(radio, 0).findViewById(R.id.favButton).performClick();
+        toggleStar(radio, 2);
+        toggleStar(radio, 0);
         assertEquals(2, list(fav).getAdapter().getItemCount());
         assertEquals("Retro Radio", ((TextView) row(fav, 0).findViewById(R.id.item)).getText().toString());
         tap(fav, 1);
@@ -215,7 +219,7 @@ public class MainActivityTest {
 
     @Test
     public void playingOrStoppingOnOnePagePausesTheOther() {
-        row(radio, 0).findViewById(R.id.favButton).performClick();
+        toggleStar(radio, 0);
         tap(radio, 1);
         tap(fav, 0);
         assertEquals(State.PAUSED, player(radio).getState());
@@ -260,15 +264,15 @@ public class MainActivityTest {
 
     @Test
     public void favouritesFollowAStarClearedOnTheirOwnPage() {
-        row(radio, 0).findViewById(R.id.favButton).performClick();
-        row(fav, 0).findViewById(R.id.favButton).performClick();
+        toggleStar(radio, 0);
+        toggleStar(fav, 0);
         assertEquals(0, list(fav).getAdapter().getItemCount());
-        assertEquals(R.drawable.ic_star_white, star(radio, 0));
+        assertEquals(R.drawable.ic_star_white, starIcon(radio, 0));
     }
 
     @Test
     public void anOfflinePressNeitherCountsNorNotifiesOnEitherPage() {
-        row(radio, 0).findViewById(R.id.favButton).performClick();
+        toggleStar(radio, 0);
         for (Fragment page : new Fragment[] {radio, fav}) {
             for (int i = 0; i < 3; i++) tap(page, 0);
             NetworkInfo online = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
