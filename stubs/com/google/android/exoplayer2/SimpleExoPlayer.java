@@ -78,6 +78,10 @@ public class SimpleExoPlayer {
         }
     }
 
+    public void release() {
+        mediaPlayer.release();
+    }
+
     /** Delivered later on the main thread, as the player's events are, not inside the call. */
     private void reportError(Exception cause) {
         final ExoPlaybackException error = new ExoPlaybackException(cause);

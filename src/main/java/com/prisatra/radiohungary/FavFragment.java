@@ -224,7 +224,9 @@ public class FavFragment extends Fragment implements R_Adapter.onOptionButtonCli
         volumeSeekbar = (SeekBar) view.findViewById(R.id.seekBar2);
         // The user agent built here is sent with every stream request made through this factory.
         dataSourceFactory = new DefaultDataSourceFactory(getActivity(), Util.getUserAgent(getActivity(), "mediaPlayerSample"), defaultBandwidthMeter);
-        player = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector);
+        if (player == null) {
+            player = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector);
+        }
         mNM = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The four station tables (links, Radio_ID, Radio_Name, Radio_description) are parallel:
@@ -455,6 +457,7 @@ public class FavFragment extends Fragment implements R_Adapter.onOptionButtonCli
         // Pausing keeps the stream from continuing after the fragment is gone, and the ongoing
         // notification is cleared with it.
         player.setPlayWhenReady(false);
+        player.release();
         if(notiIsShowing){
             notifManager.cancelAll();
         }

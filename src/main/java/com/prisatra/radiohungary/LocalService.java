@@ -42,6 +42,7 @@ public class LocalService extends Service {
         //Notificare
 
             Notification notification = new NotificationCompat.Builder(this, channelId)
+                    .setSmallIcon(R.drawable.hungary)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCategory(Notification.CATEGORY_SERVICE).build();
 

@@ -307,7 +307,9 @@ public class RadioFragment extends Fragment implements R_Adapter.onOptionButtonC
         trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
 
         trackSelector = new DefaultTrackSelector(trackSelectionFactory);
-        player = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector);
+        if (player == null) {
+            player = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector);
+        }
 
         Adapter = new R_Adapter(getActivity(), Radio_Data, "Radio");
         listView.setAdapter(Adapter);
@@ -546,6 +548,7 @@ public class RadioFragment extends Fragment implements R_Adapter.onOptionButtonC
         super.onDestroy();
         mSharedPreference.unregisterOnSharedPreferenceChangeListener(this);
         player.setPlayWhenReady(false);
+        player.release();
         // Same guard as the stop button: before any station press, notifManager is still null.
         if (notiIsShowing) {
             notifManager.cancelAll();

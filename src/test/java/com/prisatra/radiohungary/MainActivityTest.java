@@ -3,6 +3,7 @@ package com.prisatra.radiohungary;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -129,6 +131,7 @@ public class MainActivityTest {
         assertEquals(LocalService.class.getName(), started.getComponent().getClassName());
         LocalService service = Robolectric.buildService(LocalService.class, started).create().get();
         assertEquals(101, shadowOf(service).getLastForegroundNotificationId());
+        assertNotNull(shadowOf(service).getLastForegroundNotification().getSmallIcon());
     }
 
     @Test
@@ -268,6 +271,22 @@ public class MainActivityTest {
         toggleStar(fav, 0);
         assertEquals(0, list(fav).getAdapter().getItemCount());
         assertEquals(R.drawable.ic_star_white, starIcon(radio, 0));
+    }
+
+    @Test
+    public void aPageKeepsOnePlayerWhenItsViewIsRebuiltAndReleasesItWhenThePageGoes() {
+        toggleStar(radio, 0);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        for (Fragment page : new Fragment[] {radio, fav}) {
+            tap(page, 0);
+            ShadowMediaPlayer playing = player(page);
+            fragments.beginTransaction().detach(page).commitNow();
+            fragments.beginTransaction().attach(page).commitNow();
+            stop(page);
+            assertEquals(State.PAUSED, playing.getState());
+            fragments.beginTransaction().remove(page).commitNow();
+            assertEquals(State.END, playing.getState());
+        }
     }
 
     @Test
