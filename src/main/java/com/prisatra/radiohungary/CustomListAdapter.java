@@ -53,14 +53,14 @@ View rowView=inflater.inflate(R.layout.row_layout, null,true);
 
 
 //*** This code is for all elements accessable from xml row_layout.xml
-TextView txtTitle = (TextView) rowView.findViewById(R.id.item);
+TextView txtTitle = rowView.findViewById(R.id.item);
 
 
-ImageView imageView = (ImageView) rowView.findViewById(R.id.icon);
+ImageView imageView = rowView.findViewById(R.id.icon);
 
-TextView extratxt = (TextView) rowView.findViewById(R.id.textView1);
+TextView extratxt = rowView.findViewById(R.id.textView1);
 
-final ImageView fav = (ImageView) rowView.findViewById(R.id.favButton);
+final ImageView fav = rowView.findViewById(R.id.favButton);
 
 //Here we set contents of the views;
 txtTitle.setText(itemname[position]);

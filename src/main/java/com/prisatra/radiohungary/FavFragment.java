@@ -214,14 +214,14 @@ public class FavFragment extends Fragment implements R_Adapter.onOptionButtonCli
         radios = new ArrayList<>();
         Radio_Fav = new ArrayList<>();
         Adapter = new R_Adapter(getActivity(), Radio_Data, "Favourite");
-        listView = (RecyclerView) view.findViewById(R.id.listRadio);
+        listView = view.findViewById(R.id.listRadio);
         bandwidthMeter = new DefaultBandwidthMeter();
         extractorsFactory = new DefaultExtractorsFactory();
-        stop = (Button) view.findViewById(R.id.stopTrigger);
+        stop = view.findViewById(R.id.stopTrigger);
         trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
         trackSelector = new DefaultTrackSelector(trackSelectionFactory);
         defaultBandwidthMeter = new DefaultBandwidthMeter();
-        volumeSeekbar = (SeekBar) view.findViewById(R.id.seekBar2);
+        volumeSeekbar = view.findViewById(R.id.seekBar2);
         // The user agent built here is sent with every stream request made through this factory.
         dataSourceFactory = new DefaultDataSourceFactory(getActivity(), Util.getUserAgent(getActivity(), "mediaPlayerSample"), defaultBandwidthMeter);
         if (player == null) {
@@ -273,8 +273,8 @@ public class FavFragment extends Fragment implements R_Adapter.onOptionButtonCli
         });
         mSharedPreference = PreferenceManager.getDefaultSharedPreferences(getActivity());
         mSharedPreference.registerOnSharedPreferenceChangeListener(this);
-        radioName = (TextView) view.findViewById(R.id.radioName);
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        radioName = view.findViewById(R.id.radioName);
+        mAdView = view.findViewById(R.id.adView);
         playerEvents();
         ads();
         volumeControl();

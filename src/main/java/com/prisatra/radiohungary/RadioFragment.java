@@ -295,7 +295,7 @@ public class RadioFragment extends Fragment implements R_Adapter.onOptionButtonC
         radioName = v.findViewById(R.id.radioName);
         volumeSeekbar = v.findViewById(R.id.seekBar2);
         mNM = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
-        mAdView = (AdView) v.findViewById(R.id.adView);
+        mAdView = v.findViewById(R.id.adView);
         // This meter feeds the data sources. The separate one created below feeds adaptive track
         // selection.
         defaultBandwidthMeter = new DefaultBandwidthMeter();

@@ -118,7 +118,7 @@ public class R_Adapter extends RecyclerView.Adapter<R_Adapter.MyViewHolder> {
             txtTitle = itemView.findViewById(R.id.item);
             imageView = itemView.findViewById(R.id.icon);
             extratxt = itemView.findViewById(R.id.textView1);
-            fav = (ImageView) itemView.findViewById(R.id.favButton);
+            fav = itemView.findViewById(R.id.favButton);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
