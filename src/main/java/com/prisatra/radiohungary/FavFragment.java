@@ -501,8 +501,7 @@ public class FavFragment extends Fragment implements R_Adapter.onOptionButtonCli
             }
         }
         else {
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(getActivity(),"Szüksége van internetkapcsolatra!",1).show();
+            Toast.makeText(getActivity(),"Szüksége van internetkapcsolatra!",Toast.LENGTH_LONG).show();
             return;
         }
         String CHANNEL_ID = getActivity().getString(R.string.channel_name);

@@ -36,7 +36,7 @@ public class LocalService extends Service {
         NotificationManager  notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         String channelId = "";
         // Notification channels exist only from API 26, so below that channelId stays empty.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelId = createNotificationChannel(notificationManager);
         }
         //Notificare
