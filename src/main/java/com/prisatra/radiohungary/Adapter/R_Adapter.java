@@ -82,19 +82,19 @@ public class R_Adapter extends RecyclerView.Adapter<R_Adapter.MyViewHolder> {
                // toggling.
                String tag = (String) holder.fav.getTag();
                if(tag.equals("True")) {
-                   SharedPreferences.Editor sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context).edit();
-                   sharedPreferences.putBoolean(data.getRadio_Name(),false);
+                   SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+                   editor.putBoolean(data.getRadio_Name(),false);
                    holder.fav.setImageResource(R.drawable.ic_star_white);
                    holder.fav.setTag("False");
                    // commit writes synchronously; the icon and tag already show the new state.
-                   sharedPreferences.commit();
+                   editor.commit();
                    Toast.makeText(context,data.getRadio_Name()+" törölve a kedvencek közül!",Toast.LENGTH_SHORT).show();
                } else if(tag.equals("False")) {
-                   SharedPreferences.Editor sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context).edit();
-                   sharedPreferences.putBoolean(data.getRadio_Name(),true);
+                   SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+                   editor.putBoolean(data.getRadio_Name(),true);
                    holder.fav.setImageResource(R.drawable.ic_star_y);
                    holder.fav.setTag("True");
-                   sharedPreferences.commit();
+                   editor.commit();
                    Toast.makeText(context,data.getRadio_Name()+" hozzáadva a kedvencekhez!",Toast.LENGTH_SHORT).show();
                }
             }
