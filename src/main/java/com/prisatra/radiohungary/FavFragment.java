@@ -362,7 +362,6 @@ public class FavFragment extends Fragment implements R_Adapter.onOptionButtonCli
     public void volumeControl(){
         try {
             audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-            audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
             // The bar range is 0 to the music stream's maximum, so progress can be passed straight
             // to setStreamVolume.
             volumeSeekbar.setMax(audioManager

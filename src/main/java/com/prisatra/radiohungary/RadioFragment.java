@@ -363,7 +363,6 @@ public class RadioFragment extends Fragment implements R_Adapter.onOptionButtonC
 
         try {
             audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-            audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
             // The bar runs from 0 to the maximum index of STREAM_MUSIC, so progress maps one to
             // one onto the volume index.
             volumeSeekbar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
