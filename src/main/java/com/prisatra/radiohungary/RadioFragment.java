@@ -478,7 +478,7 @@ public class RadioFragment extends Fragment implements R_Adapter.onOptionButtonC
             }
         } else {
             radioName.setVisibility(View.VISIBLE);
-            radioName.setText(("Csatlakozzon az internethez!"));
+            radioName.setText("Csatlakozzon az internethez!");
         }
         return false;
     }
